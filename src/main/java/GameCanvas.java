@@ -161,12 +161,10 @@ public class GameCanvas extends Canvas implements Runnable {
 	 * advance the objects, so this runs exactly once per frame.
 	 */
 	public void playFrame() {
-		if ((this.keys & (1 << RIGHT)) != 0) {
-			this.scrollX -= 4;
-			this.direction = 2;
-		} else if ((this.keys & (1 << LEFT)) != 0) {
-			this.scrollX += 4;
-			this.direction = 1;
+		++this.frame;
+		// While the stage is closing the keys do nothing.
+		if (this.effectMode == 0) {
+			this.movePlayer();
 		}
 
 		this.offsetX = this.scrollX;
@@ -196,6 +194,92 @@ public class GameCanvas extends Canvas implements Runnable {
 		g.setColor(0);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.drawString(this.score + " H" + this.health + " L" + this.lives + " A" + this.axeCount, 1, 0, 20);
+	}
+
+	/**
+	 * The player's rules: walk, jump and fall, attack, throw the axe and climb. Landing on a top
+	 * and being pushed off its side are the renderer's.
+	 */
+	public void movePlayer() {
+		if (this.action == 85 || this.action == 96) {
+			this.action = 1;
+		}
+
+		if (this.action == 83) {
+			// On a ladder UP and DOWN climb, never below the ground line, and LEFT or RIGHT steps
+			// a body's width off it into a fall.
+			if ((this.keys & (1 << UP)) != 0) {
+				jumpHeight -= 4;
+			} else if ((this.keys & (1 << DOWN)) != 0) {
+				jumpHeight = Math.min(jumpHeight + 4, GROUND);
+			} else if (this.walk(this.frameWidth)) {
+				this.setAction(3);
+			}
+
+			return;
+		}
+
+		if ((this.keys & (1 << GAME_A)) != 0 && this.axeCount > 0 && ObjectRenderer.objects[0][0] == -100) {
+			ObjectRenderer.objects[0] = new short[] {(short) (this.playerX - this.scrollX), (short) jumpHeight, 700, 0, 0, 0};
+			--this.axeCount;
+		}
+
+		if (this.action == 90 && this.frame > 4) {
+			this.setAction(1);
+		}
+
+		if (this.action == 1 && (this.keys & (1 << FIRE)) != 0) {
+			this.setAction(90);
+		} else if (this.action == 1 && (this.keys & (1 << UP)) != 0) {
+			this.setAction(3);
+			this.action2 = 1;
+		}
+
+		// Walking while above the ground starts a fall, unless a top catches the player again.
+		if ((this.action == 1 || this.action == 3) && this.walk(4) && this.action == 1 && jumpHeight < GROUND) {
+			this.setAction(3);
+		}
+
+		if (this.action == 3 && this.action2 == 1) {
+			// Rises 40 px, then falls.
+			jumpHeight -= 4;
+			if (this.frame >= 9) {
+				this.action2 = 0;
+			}
+		} else if (this.action == 3 || this.action == 4) {
+			// The frame that reaches the ground line is still a fall, so the renderer can push
+			// the player off a side it lands against.
+			if (jumpHeight >= GROUND) {
+				jumpHeight = GROUND;
+				this.setAction(1);
+			} else {
+				jumpHeight += 4;
+			}
+		}
+
+		this.attackState = this.action == 90 ? 1 : 0;
+	}
+
+	/** LEFT or RIGHT held: scrolls the stage by step and faces that way. */
+	public boolean walk(int step) {
+		if ((this.keys & (1 << RIGHT)) != 0) {
+			this.scrollX -= step;
+			this.direction = 2;
+		} else if ((this.keys & (1 << LEFT)) != 0) {
+			this.scrollX += step;
+			this.direction = 1;
+		} else {
+			return false;
+		}
+
+		return true;
+	}
+
+	/** A new state for the player: frame counts its frames from 0, and a fall has action2 0. */
+	public void setAction(int action) {
+		this.action = action;
+		this.action2 = 0;
+		this.frame = 0;
 	}
 
 	protected void paint(Graphics g) {
