@@ -27,7 +27,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		{520, 92, 9, 0, 0, 0},
 		{600, 88, 506, 0, 0, 0},
 		{700, 86, 31, 0, 0, 0},
-		{850, -40, 12, 850, -40, 0},
+		{850, -160, 12, 850, -160, 0},
 		{1050, 102, 605, 0, 0, 0},
 		{1120, 97, 701, 0, 0, 0},
 		{1200, 85, 32, 0, 0, 0},
@@ -135,8 +135,15 @@ public class GameCanvas extends Canvas implements Runnable {
 		this.playerX = 20;
 		jumpHeight = GROUND;
 		this.playerY = GROUND;
-		this.action = 1;
+		this.setAction(1);
+		this.actionStep = 0;
+		this.actionPhase = 0;
 		this.direction = 2;
+		this.attackState = 0;
+		this.effectMode = 0;
+		this.phase = 0;
+		this.fallY = 0;
+		this.nextState = 0;
 		this.health = 100;
 		this.running = 1;
 	}
@@ -154,6 +161,8 @@ public class GameCanvas extends Canvas implements Runnable {
 			} catch (InterruptedException e) {
 			}
 		}
+
+		this.renderer.stopSounds();
 	}
 
 	/**
@@ -162,8 +171,22 @@ public class GameCanvas extends Canvas implements Runnable {
 	 */
 	public void playFrame() {
 		++this.frame;
-		// While the stage is closing the keys do nothing.
-		if (this.effectMode == 0) {
+		if (this.health <= 0 || this.action == 95 || this.action == 81) {
+			// A death pauses a moment, then costs a life and lays the stage again, or ends the
+			// game with the last one.
+			this.health = 0;
+			if (++this.actionStep > 12) {
+				if (--this.lives > 0) {
+					this.layStage();
+				} else {
+					this.running = 0;
+				}
+			}
+		} else if (this.effectMode == 1) {
+			// The stage closes and the keys do nothing; the tunnel ends stage 1 once fallY is
+			// back at 0.
+			this.fallY = Math.min(this.fallY + 8, 0);
+		} else {
 			this.movePlayer();
 		}
 
@@ -192,8 +215,23 @@ public class GameCanvas extends Canvas implements Runnable {
 		}
 
 		g.setColor(0);
+		if (this.effectMode == 1) {
+			// The closing band grows from the top as fallY rises to 0.
+			g.fillRect(0, 0, this.screenWidth, this.fallY + 128);
+			g.setColor(0xFFFFFF);
+		}
+
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.drawString(this.score + " H" + this.health + " L" + this.lives + " A" + this.axeCount, 1, 0, 20);
+		if (this.running == 0 && this.nextState == 6) {
+			// The stage is finished: the next one starts with the score and the lives kept.
+			this.renderer.stopSounds();
+			++this.direction2;
+			this.layStage();
+		} else if (this.running == 0) {
+			g.drawString("GAME OVER", this.screenWidth / 2, 40, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("Score " + this.score, this.screenWidth / 2, 60, Graphics.TOP | Graphics.HCENTER);
+		}
 	}
 
 	/**
@@ -287,6 +325,10 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	protected void keyPressed(int keyCode) {
+		if (keyCode == KEY_NUM0) {
+			soundEnabled = (byte) (1 - soundEnabled);
+		}
+
 		this.keys |= 1 << this.getGameAction(keyCode);
 	}
 

@@ -63,6 +63,25 @@ public class ObjectRendererTest {
 	}
 
 	@Test
+	public void outlinesForTheCallerShowTheBenchZoneAndBothBoxes() {
+		// The bench at x 2580 stands at the screen's left edge; its zone's top runs along y 95.
+		game.scrollX = -2580;
+		game.playFrame();
+		assertEquals(0x88BBEE, StageTest.pixel(game.frameImage, 80, 95));
+		game.showBounds = 1;
+		game.playFrame();
+		assertEquals(0x0000FF, StageTest.pixel(game.frameImage, 80, 95));
+
+		Image image = Image.createImage(128, 128);
+		game.stormPhase = 1;
+		ObjectRenderer.objects[0] = new short[] {10, 10, 700, 0, 0, 0};
+		renderer.drawPlayerBox(60, 50, (byte) 0, image.getGraphics());
+		assertEquals(0xFFFFFF, StageTest.pixel(image, 10, 10));
+		assertEquals(0xFF0000, StageTest.pixel(image, 60, 50));
+		assertEquals(0xFF0000, StageTest.pixel(image, 87, 73));
+	}
+
+	@Test
 	public void loadSoundCopiesItsBytesOutOfTheSharedBuffer() throws Exception {
 		byte[] buffer = new byte[50];
 		Sound bonus = ObjectRenderer.loadSound(midlet, "/bonus.ott", buffer);
