@@ -1487,7 +1487,7 @@ public class ObjectRenderer {
 	                        g.setClip(game.offsetX + objects[i][0] - 2, objects[i][1] + game.scrollY + 24, 21, 42);
 	                        g.drawImage(jetImage, game.offsetX + objects[i][0] - 1 - 2, objects[i][1] + game.scrollY + 1, (Graphics.TOP|Graphics.LEFT));
 	                        g.setClip(game.offsetX + objects[i][0] + 80 - 2, objects[i][1] + game.scrollY + 24, 21, 42);
-	                        g.drawImage(jetImage, game.offsetX + objects[i][0] + 80 - 2, objects[i][1] + game.scrollY + 1, (Graphics.TOP|Graphics.LEFT));
+	                        g.drawImage(jetImage, game.offsetX + objects[i][0] + 80 - 1 - 2, objects[i][1] + game.scrollY + 1, (Graphics.TOP|Graphics.LEFT));
 	                        if (hitsPlayer((objects[i][0] + game.offsetX + 5), (objects[i][1] + game.scrollY + 24), (10), (42)) || hitsPlayer((objects[i][0] + game.offsetX + 85), (objects[i][1] + game.scrollY + 24), (10), (42))) {
 	                            game.hitState = 0;
 	                            if(game.action != 95){
@@ -1702,13 +1702,16 @@ public class ObjectRenderer {
     }
 
 	/**
-	 * Reads the resource with a single read call into the caller's buffer, so the buffer must be
-	 * at least as large as the file. An empty resource makes read return -1, and the array
-	 * allocation then throws.
+	 * Reads the resource into the caller's buffer until the stream ends or the buffer is full, so
+	 * the buffer must be at least as large as the file. An empty resource makes the first read
+	 * return -1, and the array allocation then throws.
 	 */
 	public static Sound loadSound(NewProject m, String fileName, byte[] buffer) throws Exception {
 		DataInputStream dis =new DataInputStream(m.getClass().getResourceAsStream(fileName));
-		byte[] soundData = new byte[dis.read(buffer)];
+		int length = dis.read(buffer);
+		int count;
+		while (length > 0 && length < buffer.length && (count = dis.read(buffer, length, buffer.length - length)) > 0) length += count;
+		byte[] soundData = new byte[length];
 		// The bytes are copied out so the caller can reuse buffer for the next file without
 		// changing this sound.
 		System.arraycopy(buffer,0,soundData,0,soundData.length);

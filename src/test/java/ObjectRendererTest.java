@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.DataInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -90,6 +93,26 @@ public class ObjectRendererTest {
 	}
 
 	@Test
+	public void loadSoundReadsAResourceThatArrivesInPieces() throws Exception {
+		byte[] bytes = resource("/ObjectRendererTest$Piecewise.class");
+		NewProject piecewise = (NewProject) new ClassLoader(NewProject.class.getClassLoader()) {
+			{
+				defineClass("ObjectRendererTest$Piecewise", bytes, 0, bytes.length);
+			}
+
+			public InputStream getResourceAsStream(String name) {
+				// Each read gives one byte, as a stream from a jar may give fewer than it is asked.
+				return new FilterInputStream(super.getResourceAsStream(name)) {
+					public int read(byte[] b, int off, int len) throws IOException {
+						return super.read(b, off, Math.min(len, 1));
+					}
+				};
+			}
+		}.loadClass("ObjectRendererTest$Piecewise").newInstance();
+		assertArrayEquals(resource("/bonus.ott"), ObjectRenderer.loadSound(piecewise, "/bonus.ott", new byte[50]).data);
+	}
+
+	@Test
 	public void loadSoundThrowsOnAnEmptyResource() {
 		try {
 			ObjectRenderer.loadSound(midlet, "/empty.ott", new byte[50]);
@@ -116,5 +139,9 @@ public class ObjectRendererTest {
 		byte[] data = new byte[in.available()];
 		in.readFully(data);
 		return data;
+	}
+
+	/** The MIDlet, loaded again by the loader of loadSoundReadsAResourceThatArrivesInPieces. */
+	public static class Piecewise extends NewProject {
 	}
 }
