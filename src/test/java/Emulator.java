@@ -18,7 +18,8 @@ import org.microemu.device.j2se.J2SEInputMethod;
 
 /**
  * Test helper: a windowless MicroEmulator device with the game's 128x128 screen, and the game's
- * MIDlet made the current one so that Image.createImage finds the jar's resources.
+ * MIDlet made the current one so that Image.createImage finds the jar's resources; and a run of
+ * frames played as the game's loop plays them.
  */
 public class Emulator {
 	public static NewProject midlet() throws Exception {
@@ -58,5 +59,11 @@ public class Emulator {
 		NewProject midlet = new NewProject();
 		MIDletBridge.setCurrentMIDlet(midlet);
 		return midlet;
+	}
+
+	public static void play(GameCanvas game, int frames) {
+		for (int i = 0; i < frames; ++i) {
+			game.playFrame();
+		}
 	}
 }

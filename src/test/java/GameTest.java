@@ -39,10 +39,7 @@ public class GameTest {
 		assertEquals(100, game.health);
 		assertTrue(console.toString().contains("Sound: play"));
 		game.keyPressed(game.getKeyCode(Canvas.RIGHT));
-		for (int i = 0; i < 8; ++i) {
-			game.playFrame();
-		}
-
+		Emulator.play(game, 8);
 		assertEquals(20, game.score);
 		assertEquals(100, game.health);
 	}
@@ -52,17 +49,11 @@ public class GameTest {
 		// The spinner at x 520 rolls in from the right edge.
 		game.scrollX = -400;
 		game.score = 30;
-		for (int i = 0; i < 15; ++i) {
-			game.playFrame();
-		}
-
+		Emulator.play(game, 15);
 		assertEquals(0, game.health);
 		assertTrue(console.toString().contains("Sound: play"));
 		assertEquals(3, game.lives);
-		for (int i = 0; i < 13; ++i) {
-			game.playFrame();
-		}
-
+		Emulator.play(game, 13);
 		assertEquals(2, game.lives);
 		assertEquals(100, game.health);
 		assertEquals(30, game.score);
@@ -73,10 +64,7 @@ public class GameTest {
 	@Test
 	public void healthRunDownByA600IsADeath() {
 		// Standing still, the 600 at x 120 walks in and hurts 2 health every other frame.
-		for (int i = 0; i < 40; ++i) {
-			game.playFrame();
-		}
-
+		Emulator.play(game, 40);
 		assertTrue(game.health < 100);
 		for (int i = 0; i < 120 && game.lives == 3; ++i) {
 			game.playFrame();
@@ -90,10 +78,7 @@ public class GameTest {
 	public void theLastLifeEndsTheGame() {
 		game.lives = 1;
 		game.action = 95;
-		for (int i = 0; i < 13; ++i) {
-			game.playFrame();
-		}
-
+		Emulator.play(game, 13);
 		assertEquals(0, game.lives);
 		assertEquals(0, game.running);
 		assertEquals(1, game.direction2);
@@ -107,10 +92,7 @@ public class GameTest {
 		game.playFrame();
 		assertEquals(1, game.effectMode);
 		assertEquals(-128, game.fallY);
-		for (int i = 0; i < 15; ++i) {
-			game.playFrame();
-		}
-
+		Emulator.play(game, 15);
 		assertEquals(1, game.direction2);
 		game.playFrame();
 		assertEquals(2, game.direction2);

@@ -18,10 +18,7 @@ public class PlayerTest {
 	@Test
 	public void anAttackKnocksA600AwayAndScores5() {
 		press(Canvas.FIRE);
-		for (int i = 0; i < 60; ++i) {
-			game.playFrame();
-		}
-
+		Emulator.play(game, 60);
 		assertEquals(5, game.score);
 		assertEquals(100, game.health);
 		assertEquals(-100, ObjectRenderer.objects[2][0]);
@@ -36,10 +33,7 @@ public class PlayerTest {
 		game.playFrame();
 		assertEquals(0, game.axeCount);
 		assertEquals(700, ObjectRenderer.objects[0][2]);
-		for (int i = 0; i < 40; ++i) {
-			game.playFrame();
-		}
-
+		Emulator.play(game, 40);
 		assertEquals(-100, ObjectRenderer.objects[11][0]);
 		assertEquals(50, game.score);
 		assertEquals(1, game.action);

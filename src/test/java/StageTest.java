@@ -37,10 +37,7 @@ public class StageTest {
 		assertEquals(1, game.direction);
 		game.keyReleased(game.getKeyCode(Canvas.LEFT));
 		game.keyPressed(game.getKeyCode(Canvas.RIGHT));
-		for (int i = 0; i < 27; ++i) {
-			game.playFrame();
-		}
-
+		Emulator.play(game, 27);
 		assertEquals(-104, game.scrollX);
 		assertEquals(game.scrollX, game.offsetX);
 		assertEquals(2, game.direction);
