@@ -71,14 +71,14 @@ public class GameCanvas extends Canvas implements Runnable {
 	public int frameWidth = 30;
 	public int playerHeight = 36;
 	public int action;
-	public int action2;
+	public int rising;
 	public int actionStep;
 	public int actionPhase;
 	public int frame;
 	// 2 faces right, anything else left.
 	public int direction;
 	// The stage number, from 1.
-	public int direction2 = 1;
+	public int stageNumber = 1;
 	public int hitState;
 	public int attackState;
 	public int effectMode;
@@ -88,14 +88,14 @@ public class GameCanvas extends Canvas implements Runnable {
 	public int running;
 	public int nextState;
 	public int showBounds;
-	public int stormPhase;
+	public int showAxeBounds;
 	public long score;
 	public int health;
 	public int lives = 3;
 	public int axeCount;
-	public Image idleImage;
+	public Image pushImage;
 	public Image climbImage;
-	public Image backImage;
+	public Image lifeImage;
 
 	public GameCanvas(NewProject midlet) {
 		this.midlet = midlet;
@@ -202,7 +202,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		this.renderer.paintSprites(g);
 		Image pose = null;
 		if (this.action == 4) {
-			pose = this.idleImage;
+			pose = this.pushImage;
 		} else if (this.action == 83) {
 			pose = this.climbImage;
 		}
@@ -226,7 +226,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		if (this.running == 0 && this.nextState == 6) {
 			// The stage is finished: the next one starts with the score and the lives kept.
 			this.renderer.stopSounds();
-			++this.direction2;
+			++this.stageNumber;
 			this.layStage();
 		} else if (this.running == 0) {
 			g.drawString("GAME OVER", this.screenWidth / 2, 40, Graphics.TOP | Graphics.HCENTER);
@@ -270,7 +270,7 @@ public class GameCanvas extends Canvas implements Runnable {
 			this.setAction(90);
 		} else if (this.action == 1 && (this.keys & (1 << UP)) != 0) {
 			this.setAction(3);
-			this.action2 = 1;
+			this.rising = 1;
 		}
 
 		// Walking while above the ground starts a fall, unless a top catches the player again.
@@ -278,11 +278,11 @@ public class GameCanvas extends Canvas implements Runnable {
 			this.setAction(3);
 		}
 
-		if (this.action == 3 && this.action2 == 1) {
+		if (this.action == 3 && this.rising == 1) {
 			// Rises 40 px, then falls.
 			jumpHeight -= 4;
 			if (this.frame >= 9) {
-				this.action2 = 0;
+				this.rising = 0;
 			}
 		} else if (this.action == 3 || this.action == 4) {
 			// The frame that reaches the ground line is still a fall, so the renderer can push
@@ -313,10 +313,10 @@ public class GameCanvas extends Canvas implements Runnable {
 		return true;
 	}
 
-	/** A new state for the player: frame counts its frames from 0, and a fall has action2 0. */
+	/** A new state for the player: frame counts its frames from 0, and a fall has rising 0. */
 	public void setAction(int action) {
 		this.action = action;
-		this.action2 = 0;
+		this.rising = 0;
 		this.frame = 0;
 	}
 

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
  */
 public class ObjectRenderer {
 	public Image[] spriteImages;
-	public Image backImage;
+	public Image spinnerImage;
 	public Image bridgeImage;
 	public Image cartImage;
 	public Image stoneImage;
@@ -30,7 +30,7 @@ public class ObjectRenderer {
 
 	public static Sound bonusSound;
 	public static Sound deathSound;
-	public static Sound alertSound;
+	public static Sound liftSound;
 	public static Sound menuSound;
 	/**
 	 * This single 50 byte buffer is shared by every loadSound call in this class.
@@ -39,7 +39,7 @@ public class ObjectRenderer {
 	public static byte pendingFlag = 0;
 	public static byte idleFlag = 0;
 	public static byte pausedFlag = 0;
-	public byte currentIndex;
+	public byte cartIndex;
 	/**
 	 * One frame counter is shared by every type 9 object, and each one drawn advances it. With two
 	 * of them visible, they show alternate frames rather than the same one. Range is 1 to 5.
@@ -139,7 +139,7 @@ public class ObjectRenderer {
 
 						// The knocked-away handling here also requires objects[0][3] to be 0.
 						// Otherwise the row falls through to the hit test below.
-						if (this.drawPlayerBox(objects[idx][0], objects[idx][1], (byte) 1, g) == 1 && objects[0][3] == 0) {
+						if (this.hitsAxe(objects[idx][0], objects[idx][1], (byte) 1, g) == 1 && objects[0][3] == 0) {
 							if (objects[idx][4] == 0) {
 								g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY - 18, 30, 37);
 								g.drawImage(this.spriteImages[2], this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY - 18, 20);
@@ -332,7 +332,7 @@ public class ObjectRenderer {
 
 						// Unlike type 31, a wolf sent flying moves 10 px per frame and awards no
 						// score when it leaves the screen.
-						if (this.drawPlayerBox(objects[idx][0], objects[idx][1], (byte) 0, g) == 1) {
+						if (this.hitsAxe(objects[idx][0], objects[idx][1], (byte) 0, g) == 1) {
 							objects[idx][3] = 1;
 							++objects[idx][5];
 							short[] first = objects[0];
@@ -595,9 +595,9 @@ public class ObjectRenderer {
 						} catch (Exception e) {
 						}
 
-						// The in_out overlay shows through a 6x8 window only while direction2 is
+						// The in_out overlay shows through a 6x8 window only while stageNumber is
 						// at least 4, action is 991 and frame is at least 2.
-						if (this.game.direction2 >= 4 && this.game.action == 991 && this.game.frame >= 2) {
+						if (this.game.stageNumber >= 4 && this.game.action == 991 && this.game.frame >= 2) {
 							g.setClip(this.game.scrollX + objects[idx][0] + 22, objects[idx][1] + this.game.scrollY + 4, 6, 8);
 							g.drawImage(GameCanvas.inOutImage, this.game.scrollX + objects[idx][0] - 37, objects[idx][1] + this.game.scrollY + 2, 20);
 						}
@@ -610,7 +610,7 @@ public class ObjectRenderer {
 								// Releases the cart, push and climb images before loading the
 								// tunnel. Types 41, 609 and 17 reload them when next needed.
 								this.cartImage = null;
-								this.game.idleImage = null;
+								this.game.pushImage = null;
 								this.game.climbImage = null;
 								this.tunnelImage = Image.createImage("/tunnel");
 							}
@@ -622,10 +622,10 @@ public class ObjectRenderer {
 						g.setClip(this.game.scrollX + objects[idx][0], 49, this.tunnelImage.getWidth(), this.tunnelImage.getHeight());
 						g.drawImage(this.tunnelImage, objects[idx][0] + this.game.scrollX, 49, 20);
 						if (this.hitsPlayer(this.game.scrollX + objects[idx][0] + 10, 49, 20, this.tunnelImage.getHeight())) {
-							// For direction2 1, the first contact sets fallY to -128. The
+							// For stageNumber 1, the first contact sets fallY to -128. The
 							// actionPhase guard keeps later frames from resetting it. The level
 							// ends with nextState 6 once fallY is back at 0 or above.
-							if (this.game.direction2 == 1) {
+							if (this.game.stageNumber == 1) {
 								this.game.action = 83;
 								this.game.effectMode = 1;
 								this.game.phase = 2;
@@ -639,7 +639,7 @@ public class ObjectRenderer {
 									this.game.running = 0;
 									this.game.nextState = 6;
 								}
-							} else if (this.game.direction2 == 2) {
+							} else if (this.game.stageNumber == 2) {
 								this.game.action = 83;
 								this.game.endReason = 0;
 								this.game.running = 0;
@@ -657,10 +657,10 @@ public class ObjectRenderer {
 								this.liftImage = Image.createImage("/lt");
 							}
 
-							if (alertSound == null) {
-								// alertSound loads only when first needed. A failure leaves it
+							if (liftSound == null) {
+								// liftSound loads only when first needed. A failure leaves it
 								// null.
-								alertSound = loadSound(this.game.midlet, "/l.ott", soundBuffer);
+								liftSound = loadSound(this.game.midlet, "/l.ott", soundBuffer);
 							}
 						} catch (Exception e) {
 						}
@@ -672,7 +672,7 @@ public class ObjectRenderer {
 							g.setClip(objects[idx][0] + this.game.scrollX, objects[idx][1] + this.game.scrollY, 35, 38);
 							g.drawImage(this.liftImage, objects[idx][0] + this.game.scrollX, objects[idx][1] + this.game.scrollY - 76, 20);
 							if (GameCanvas.soundEnabled == 1) {
-								alertSound.play(1);
+								liftSound.play(1);
 							}
 						} else if (objects[idx][3] == 2) {
 							g.setClip(objects[idx][0] + this.game.scrollX, objects[idx][1] + this.game.scrollY, 35, 76);
@@ -706,18 +706,18 @@ public class ObjectRenderer {
 						}
 
 						// The lift state advances once per paint and is the only timer here. It
-						// sits last, so an exception above (for example a null alertSound while
+						// sits last, so an exception above (for example a null liftSound while
 						// sound is on) leaves the state unchanged for the next frame.
 						++objects[idx][3];
 					} else if (objects[idx][2] == 41) {
 						try {
 							if (this.cartImage == null) {
 								// spriteImages[0] is always dropped before the cart loads. Slot 4
-								// is dropped too once direction2 is 5 or more. gc runs before
+								// is dropped too once stageNumber is 5 or more. gc runs before
 								// createImage, so the freed memory is reclaimed before the
 								// allocation.
 								this.spriteImages[0] = null;
-								if (this.game.direction2 >= 5) {
+								if (this.game.stageNumber >= 5) {
 									this.spriteImages[4] = null;
 								}
 
@@ -725,8 +725,8 @@ public class ObjectRenderer {
 								this.cartImage = Image.createImage("/cart");
 							}
 
-							if (this.game.idleImage == null) {
-								this.game.idleImage = Image.createImage("/push");
+							if (this.game.pushImage == null) {
+								this.game.pushImage = Image.createImage("/push");
 							}
 
 							if (this.game.climbImage == null) {
@@ -737,15 +737,15 @@ public class ObjectRenderer {
 
 						// Records which row is the cart so other code can find it without
 						// scanning.
-						this.currentIndex = idx;
+						this.cartIndex = idx;
 						// The cart, cable and type 606 are positioned with offsetX, not scrollX,
 						// like most other objects.
 						g.setClip(this.game.offsetX + objects[idx][0] + 0, objects[idx][1] + this.game.scrollY, this.cartImage.getWidth(), this.cartImage.getHeight());
 						g.drawImage(this.cartImage, this.game.offsetX + objects[idx][0] + 0, objects[idx][1] + this.game.scrollY, 20);
-						// The landing test applies only in action 3 with action2 0, or already in
+						// The landing test applies only in action 3 with rising 0, or already in
 						// action 4.
 						if (this.hitsPlayer(objects[idx][0] + this.game.offsetX - 8, objects[idx][1] + this.game.scrollY + 2, 51, 32)
-								&& (this.game.action == 3 && this.game.action2 == 0 || this.game.action == 4)) {
+								&& (this.game.action == 3 && this.game.rising == 0 || this.game.action == 4)) {
 							// The player lands when jumpHeight plus a 5 px margin is at or above
 							// the cart's top. jumpHeight becomes 40 and action becomes 1.
 							if (GameCanvas.jumpHeight + 5 <= objects[idx][1] + this.game.scrollY && this.game.action != 4) {
@@ -858,7 +858,7 @@ public class ObjectRenderer {
 						g.fillRect(this.game.scrollX + objects[idx][0] + 21, objects[idx][1] + this.game.scrollY + 5, 2, 8);
 						g.drawRect(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 43, 31);
 						if (this.hitsPlayer(objects[idx][0] + this.game.offsetX, objects[idx][1] + this.game.scrollY + 2, 44, 32)
-								&& (this.game.action == 3 && this.game.action2 == 0 || this.game.action == 4)) {
+								&& (this.game.action == 3 && this.game.rising == 0 || this.game.action == 4)) {
 							// Same landing rule as the cart, with a 10 px margin. The push region
 							// is x to x+20.
 							if (GameCanvas.jumpHeight + 10 <= objects[idx][1] + this.game.scrollY && this.game.action != 4) {
@@ -933,7 +933,7 @@ public class ObjectRenderer {
 						}
 
 						if (this.hitsPlayer(objects[idx][0] + this.game.scrollX, objects[idx][1] + this.game.scrollY, 88, 40)
-								&& (this.game.action == 3 && this.game.action2 == 0 || this.game.action == 4)) {
+								&& (this.game.action == 3 && this.game.rising == 0 || this.game.action == 4)) {
 							// Landing here uses a 15 px margin and sets jumpHeight to 28, not 40.
 							// The push region is x to x+44.
 							if (GameCanvas.jumpHeight + 15 <= objects[idx][1] + this.game.scrollY && this.game.action != 4) {
@@ -978,23 +978,23 @@ public class ObjectRenderer {
 	                        // A failed load is swallowed and retried next frame. Drawing the null
 	                        // image throws, and the outer catch then ends this whole pass, so
 	                        // later objects are skipped for that frame.
-	                        if (backImage == null) backImage = Image.createImage("/bin");
+	                        if (spinnerImage == null) spinnerImage = Image.createImage("/bin");
 	                    } catch (Exception e) {}
 	                    if (frameIndex == 1) {
 	                        g.setClip(game.offsetX + objects[i][0], objects[i][1] + game.scrollY, 15, 16);
-	                        g.drawImage(backImage, game.offsetX + objects[i][0], objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
+	                        g.drawImage(spinnerImage, game.offsetX + objects[i][0], objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
 	                    } else if (frameIndex == 2) {
 	                        g.setClip(game.offsetX + objects[i][0], objects[i][1] + game.scrollY, 15, 16);
-	                        dg.drawImage(backImage, game.offsetX + objects[i][0], objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT), 90);
+	                        dg.drawImage(spinnerImage, game.offsetX + objects[i][0], objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT), 90);
 	                    } else if (frameIndex == 3) {
 	                        g.setClip(game.offsetX + objects[i][0], objects[i][1] + game.scrollY, 15, 16);
-	                        dg.drawImage(backImage, game.offsetX + objects[i][0], objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT), 180);
+	                        dg.drawImage(spinnerImage, game.offsetX + objects[i][0], objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT), 180);
 	                    } else if (frameIndex == 4) {
 	                        g.setClip(game.offsetX + objects[i][0], objects[i][1] + game.scrollY, 15, 16);
-	                        dg.drawImage(backImage, game.offsetX + objects[i][0], objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT), 270);
+	                        dg.drawImage(spinnerImage, game.offsetX + objects[i][0], objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT), 270);
 	                    } else if (frameIndex == 5) {
 	                        g.setClip(game.offsetX + objects[i][0], objects[i][1] + game.scrollY, 15, 16);
-	                        dg.drawImage(backImage, game.offsetX + objects[i][0], objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT), DirectGraphics.FLIP_VERTICAL);
+	                        dg.drawImage(spinnerImage, game.offsetX + objects[i][0], objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT), DirectGraphics.FLIP_VERTICAL);
 	                    }
 	                    // Stepped after drawing, so the next type 9 object drawn in this pass gets
 	                    // the following frame.
@@ -1111,9 +1111,9 @@ public class ObjectRenderer {
 	                    // shifted 20 px left, exposes the cell that starts 20 px in. Types 502,
 	                    // 503 and 511 use shifts of 8, 0 and 33.
 	                    g.drawImage(game.bannerImage, game.offsetX + objects[i][0] - 20, objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
-	                    // While direction2 is 1 and attackState is non-zero, the bonus cannot be
+	                    // While stageNumber is 1 and attackState is non-zero, the bonus cannot be
 	                    // taken and drifts left 5 px per frame.
-	                    if (game.direction2 == 1) {
+	                    if (game.stageNumber == 1) {
 	                        if (game.attackState == 0) {
 	                            if (hitsPlayer((objects[i][0] + game.offsetX + 0), (objects[i][1] + game.scrollY), (5), (5))) {
 	                                // Setting [3] to 1 stops all further drawing and testing of
@@ -1144,7 +1144,7 @@ public class ObjectRenderer {
 	                else if (objects[i][2] == 502 && objects[i][3] == 0) {
 	                    g.setClip(game.offsetX + objects[i][0], objects[i][1] + game.scrollY, 11, 11);
 	                    g.drawImage(game.bannerImage, (objects[i][0] + game.offsetX - 8), objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
-	                    if (game.direction2 == 1) {
+	                    if (game.stageNumber == 1) {
 	                        if (game.attackState == 0) {
 	                            if (hitsPlayer((objects[i][0] + game.offsetX + 0), (objects[i][1] + game.scrollY), (5), (5))) {
 	                                objects[i][3] = 1;
@@ -1169,7 +1169,7 @@ public class ObjectRenderer {
 	                else if (objects[i][2] == 503 && objects[i][3] == 0) {
 	                    g.setClip(game.offsetX + objects[i][0], objects[i][1] + game.scrollY, 7, 11);
 	                    g.drawImage(game.bannerImage, (objects[i][0] + game.offsetX), objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
-	                    if (game.direction2 == 1) {
+	                    if (game.stageNumber == 1) {
 	                        if (game.attackState == 0) {
 	                            if (hitsPlayer((objects[i][0] + game.offsetX + 0), (objects[i][1] + game.scrollY), (5), (5))) {
 	                                objects[i][3] = 1;
@@ -1209,10 +1209,10 @@ public class ObjectRenderer {
 	                // Type 512: Extra Life
 	                else if (objects[i][2] == 512 && objects[i][3] == 0) {
 	                    try {
-	                        if (game.backImage == null) game.backImage = Image.createImage("/lifeIcon");
+	                        if (game.lifeImage == null) game.lifeImage = Image.createImage("/lifeIcon");
 	                    } catch (Exception e) {}
 	                    g.setClip(game.offsetX + objects[i][0], objects[i][1] + game.scrollY, 15, 15);
-	                    g.drawImage(game.backImage, (objects[i][0] + game.offsetX), objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
+	                    g.drawImage(game.lifeImage, (objects[i][0] + game.offsetX), objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
 	                    if (hitsPlayer((objects[i][0] + game.offsetX + 0), (objects[i][1] + game.scrollY), (5), (5))) {
 	                        objects[i][3] = 1;
 	                        if (game.soundEnabled == 1) bonusSound.play(1);
@@ -1671,14 +1671,14 @@ public class ObjectRenderer {
     }
     
     /**
-     * Tests row 0 of objects, taken as a 15 x 15 box, against a box at (x, y). The box is 28 x 24
-     * when action is 0 and 38 x 23 otherwise, with inclusive edges. Returns 1 on overlap, else 0.
+     * Tests the axe in row 0 of objects, taken as a 15 x 15 box, against a box at (x, y). The box is
+     * 28 x 24 when wide is 0 and 38 x 23 otherwise, with inclusive edges. Returns 1 on overlap, else 0.
      * The table must hold at least one row.
      */
-    public byte drawPlayerBox(int x, int y, byte action, Graphics g) {
+    public byte hitsAxe(int x, int y, byte wide, Graphics g) {
 
         byte isHit = 0;
-        if (action == 0) {
+        if (wide == 0) {
             if (objects[0][0] + 15 >= x && objects[0][0] <= x + 27
                     && objects[0][1] + 15 >= y && objects[0][1] <= y + 23) {
                 isHit = 1;
@@ -1689,9 +1689,9 @@ public class ObjectRenderer {
                 isHit = 1;
             }
         }
-        // In storm phase 1, both boxes are outlined, the object in white and the box at (x, y) in
+        // With showAxeBounds 1, both boxes are outlined, the axe in white and the box at (x, y) in
         // red.
-        if(game.stormPhase == 1){
+        if(game.showAxeBounds == 1){
             g.setColor( 0x00FFFFFF );
             g.setClip( 0, 0, game.screenWidth, game.screenHeight );
             g.drawRect( objects[0][0], objects[0][1],15, 15 );
@@ -1721,16 +1721,16 @@ public class ObjectRenderer {
 	}
 
 	/**
-	 * Death and bonus sounds are only stopped and stay loaded. Alert and menu sounds are also
+	 * Death and bonus sounds are only stopped and stay loaded. Lift and menu sounds are also
 	 * released, so they must be loaded again before they can play. These fields are static, so
 	 * this affects every instance.
 	 */
 	public void stopSounds() {
 		if(deathSound != null)deathSound.stop();
 		if(bonusSound != null)bonusSound.stop();
-		if(alertSound != null){
-			alertSound.stop();
-			alertSound = null;
+		if(liftSound != null){
+			liftSound.stop();
+			liftSound = null;
 		}
 		if(menuSound != null){
 			menuSound.stop();

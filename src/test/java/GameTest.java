@@ -81,7 +81,7 @@ public class GameTest {
 		Emulator.play(game, 13);
 		assertEquals(0, game.lives);
 		assertEquals(0, game.running);
-		assertEquals(1, game.direction2);
+		assertEquals(1, game.stageNumber);
 	}
 
 	@Test
@@ -93,9 +93,9 @@ public class GameTest {
 		assertEquals(1, game.effectMode);
 		assertEquals(-128, game.fallY);
 		Emulator.play(game, 15);
-		assertEquals(1, game.direction2);
+		assertEquals(1, game.stageNumber);
 		game.playFrame();
-		assertEquals(2, game.direction2);
+		assertEquals(2, game.stageNumber);
 		assertEquals(0, game.scrollX);
 		assertEquals(1, game.running);
 		assertEquals(0, game.effectMode);
@@ -104,7 +104,7 @@ public class GameTest {
 
 		game.scrollX = -2850;
 		game.playFrame();
-		assertEquals(3, game.direction2);
+		assertEquals(3, game.stageNumber);
 	}
 
 	@Test

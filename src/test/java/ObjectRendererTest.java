@@ -50,19 +50,19 @@ public class ObjectRendererTest {
 	}
 
 	@Test
-	public void drawPlayerBoxIsTallerForAction0AndWiderOtherwise() {
+	public void hitsAxeIsTallerForWide0AndWiderOtherwise() {
 		Graphics g = Image.createImage(128, 128).getGraphics();
 		ObjectRenderer.objects = new short[][] {{127, 100, 700, 0, 0, 0}};
-		assertEquals(1, renderer.drawPlayerBox(100, 100, (byte) 0, g));
+		assertEquals(1, renderer.hitsAxe(100, 100, (byte) 0, g));
 		ObjectRenderer.objects[0][0] = 128;
-		assertEquals(0, renderer.drawPlayerBox(100, 100, (byte) 0, g));
-		assertEquals(1, renderer.drawPlayerBox(100, 100, (byte) 1, g));
+		assertEquals(0, renderer.hitsAxe(100, 100, (byte) 0, g));
+		assertEquals(1, renderer.hitsAxe(100, 100, (byte) 1, g));
 		ObjectRenderer.objects[0][0] = 138;
-		assertEquals(0, renderer.drawPlayerBox(100, 100, (byte) 1, g));
+		assertEquals(0, renderer.hitsAxe(100, 100, (byte) 1, g));
 		ObjectRenderer.objects[0][0] = 100;
 		ObjectRenderer.objects[0][1] = 123;
-		assertEquals(1, renderer.drawPlayerBox(100, 100, (byte) 0, g));
-		assertEquals(0, renderer.drawPlayerBox(100, 100, (byte) 1, g));
+		assertEquals(1, renderer.hitsAxe(100, 100, (byte) 0, g));
+		assertEquals(0, renderer.hitsAxe(100, 100, (byte) 1, g));
 	}
 
 	@Test
@@ -76,9 +76,9 @@ public class ObjectRendererTest {
 		assertEquals(0x0000FF, StageTest.pixel(game.frameImage, 80, 95));
 
 		Image image = Image.createImage(128, 128);
-		game.stormPhase = 1;
+		game.showAxeBounds = 1;
 		ObjectRenderer.objects[0] = new short[] {10, 10, 700, 0, 0, 0};
-		renderer.drawPlayerBox(60, 50, (byte) 0, image.getGraphics());
+		renderer.hitsAxe(60, 50, (byte) 0, image.getGraphics());
 		assertEquals(0xFFFFFF, StageTest.pixel(image, 10, 10));
 		assertEquals(0xFF0000, StageTest.pixel(image, 60, 50));
 		assertEquals(0xFF0000, StageTest.pixel(image, 87, 73));
@@ -122,15 +122,15 @@ public class ObjectRendererTest {
 	}
 
 	@Test
-	public void stopSoundsKeepsDeathAndBonusButReleasesAlertAndMenu() {
+	public void stopSoundsKeepsDeathAndBonusButReleasesLiftAndMenu() {
 		ObjectRenderer.deathSound = new Sound(new byte[1], 1);
 		ObjectRenderer.bonusSound = new Sound(new byte[1], 1);
-		ObjectRenderer.alertSound = new Sound(new byte[1], 1);
+		ObjectRenderer.liftSound = new Sound(new byte[1], 1);
 		ObjectRenderer.menuSound = new Sound(new byte[1], 1);
 		renderer.stopSounds();
 		assertNotNull(ObjectRenderer.deathSound);
 		assertNotNull(ObjectRenderer.bonusSound);
-		assertNull(ObjectRenderer.alertSound);
+		assertNull(ObjectRenderer.liftSound);
 		assertNull(ObjectRenderer.menuSound);
 	}
 

@@ -16,7 +16,7 @@ public class StageTest {
 		Thread.sleep(400);
 		midlet.destroyApp(true);
 		Thread.sleep(200);
-		assertEquals(1, game.direction2);
+		assertEquals(1, game.stageNumber);
 		// The 600 at x 120 walks left while the loop runs.
 		assertTrue(ObjectRenderer.objects[2][0] < 120);
 		assertEquals(0x2244CC, pixel(game.frameImage, 25, 80));
