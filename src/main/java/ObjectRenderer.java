@@ -83,7 +83,7 @@ public class ObjectRenderer {
 	 * changes on game. It therefore must run exactly once per frame.
 	 */
 	public void paintObjects(Graphics g) {
-		DirectGraphics gh = DirectUtils.getDirectGraphics(g);
+		DirectGraphics dg = DirectUtils.getDirectGraphics(g);
 
 		// idx is a byte, so objects must hold at most 127 rows, or the counter wraps before
 		// reaching the length. Column 0 is x, 1 is y, 2 is the type and 3 is per-object state.
@@ -182,18 +182,18 @@ public class ObjectRenderer {
 									objects[idx][0] = (short) (objects[idx][0] + 11);
 									if (objects[idx][5] >= 0 && objects[idx][5] < 2) {
 										g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 37, 22);
-										// 8192 is DirectGraphics.FLIP_HORIZONTAL. Flipping
+										// Flipping
 										// reverses the frame order across the sheet, so this
 										// branch swaps the 0 and -37 offsets of the unflipped one.
-										gh.drawImage(this.spriteImages[3], this.game.scrollX + objects[idx][0] - 37, objects[idx][1] + this.game.scrollY, 20, 8192);
+										dg.drawImage(this.spriteImages[3], this.game.scrollX + objects[idx][0] - 37, objects[idx][1] + this.game.scrollY, 20, DirectGraphics.FLIP_HORIZONTAL);
 										g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 									} else if (objects[idx][5] >= 2 && objects[idx][5] < 3) {
 										g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 37, 22);
-										gh.drawImage(this.spriteImages[3], this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 20, 8192);
+										dg.drawImage(this.spriteImages[3], this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 20, DirectGraphics.FLIP_HORIZONTAL);
 										g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 									} else if (objects[idx][5] >= 3) {
 										g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 37, 22);
-										gh.drawImage(this.spriteImages[3], this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 20, 8192);
+										dg.drawImage(this.spriteImages[3], this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 20, DirectGraphics.FLIP_HORIZONTAL);
 										g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 										objects[idx][5] = 0;
 									}
@@ -279,15 +279,15 @@ public class ObjectRenderer {
 										objects[idx][0] = (short) (objects[idx][0] + 11);
 										if (objects[idx][5] >= 0 && objects[idx][5] < 2) {
 											g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 37, 22);
-											gh.drawImage(this.spriteImages[3], this.game.scrollX + objects[idx][0] - 37, objects[idx][1] + this.game.scrollY, 20, 8192);
+											dg.drawImage(this.spriteImages[3], this.game.scrollX + objects[idx][0] - 37, objects[idx][1] + this.game.scrollY, 20, DirectGraphics.FLIP_HORIZONTAL);
 											g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 										} else if (objects[idx][5] >= 2 && objects[idx][5] < 3) {
 											g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 37, 22);
-											gh.drawImage(this.spriteImages[3], this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 20, 8192);
+											dg.drawImage(this.spriteImages[3], this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 20, DirectGraphics.FLIP_HORIZONTAL);
 											g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 										} else if (objects[idx][5] >= 3) {
 											g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 37, 22);
-											gh.drawImage(this.spriteImages[3], this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 20, 8192);
+											dg.drawImage(this.spriteImages[3], this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 20, DirectGraphics.FLIP_HORIZONTAL);
 											g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 											objects[idx][5] = 0;
 										}
@@ -371,23 +371,23 @@ public class ObjectRenderer {
 									g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 27, 23);
 									// In the flipped sheet the same frames sit at -168, -140, -112
 									// and -84. The walk order is therefore mirrored, not shifted.
-									gh.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 168, objects[idx][1] + this.game.scrollY + 0, 20, 8192);
+									dg.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 168, objects[idx][1] + this.game.scrollY + 0, 20, DirectGraphics.FLIP_HORIZONTAL);
 									g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 								} else if (objects[idx][5] >= 2 && objects[idx][5] < 4) {
 									g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 27, 23);
-									gh.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 140, objects[idx][1] + this.game.scrollY + 0, 20, 8192);
+									dg.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 140, objects[idx][1] + this.game.scrollY + 0, 20, DirectGraphics.FLIP_HORIZONTAL);
 									g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 								} else if (objects[idx][5] >= 4 && objects[idx][5] < 6) {
 									g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 27, 23);
-									gh.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 112, objects[idx][1] + this.game.scrollY + 0, 20, 8192);
+									dg.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 112, objects[idx][1] + this.game.scrollY + 0, 20, DirectGraphics.FLIP_HORIZONTAL);
 									g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 								} else if (objects[idx][5] >= 6 && objects[idx][5] < 7) {
 									g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 28, 23);
-									gh.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 84, objects[idx][1] + this.game.scrollY + 0, 20, 8192);
+									dg.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 84, objects[idx][1] + this.game.scrollY + 0, 20, DirectGraphics.FLIP_HORIZONTAL);
 									g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 								} else if (objects[idx][5] >= 7) {
 									g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 28, 23);
-									gh.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 84, objects[idx][1] + this.game.scrollY + 0, 20, 8192);
+									dg.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 84, objects[idx][1] + this.game.scrollY + 0, 20, DirectGraphics.FLIP_HORIZONTAL);
 									g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 									objects[idx][5] = 0;
 								}
@@ -463,23 +463,23 @@ public class ObjectRenderer {
 									objects[idx][0] = (short) (objects[idx][0] + 10);
 									if (objects[idx][5] >= 0 && objects[idx][5] < 2) {
 										g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 27, 23);
-										gh.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 168, objects[idx][1] + this.game.scrollY + 0, 20, 8192);
+										dg.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 168, objects[idx][1] + this.game.scrollY + 0, 20, DirectGraphics.FLIP_HORIZONTAL);
 										g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 									} else if (objects[idx][5] >= 2 && objects[idx][5] < 4) {
 										g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 27, 23);
-										gh.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 140, objects[idx][1] + this.game.scrollY + 0, 20, 8192);
+										dg.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 140, objects[idx][1] + this.game.scrollY + 0, 20, DirectGraphics.FLIP_HORIZONTAL);
 										g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 									} else if (objects[idx][5] >= 4 && objects[idx][5] < 6) {
 										g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 27, 23);
-										gh.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 112, objects[idx][1] + this.game.scrollY + 0, 20, 8192);
+										dg.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 112, objects[idx][1] + this.game.scrollY + 0, 20, DirectGraphics.FLIP_HORIZONTAL);
 										g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 									} else if (objects[idx][5] >= 6 && objects[idx][5] < 7) {
 										g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 28, 23);
-										gh.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 84, objects[idx][1] + this.game.scrollY + 0, 20, 8192);
+										dg.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 84, objects[idx][1] + this.game.scrollY + 0, 20, DirectGraphics.FLIP_HORIZONTAL);
 										g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 									} else if (objects[idx][5] >= 7) {
 										g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 28, 23);
-										gh.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 84, objects[idx][1] + this.game.scrollY + 0, 20, 8192);
+										dg.drawImage(this.spriteImages[4], this.game.scrollX + objects[idx][0] - 84, objects[idx][1] + this.game.scrollY + 0, 20, DirectGraphics.FLIP_HORIZONTAL);
 										g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 										objects[idx][5] = 0;
 									}
@@ -551,13 +551,13 @@ public class ObjectRenderer {
 						}
 						// The building is assembled from 32 px tiles of one sheet. Each setClip
 						// picks a target cell and the draw offset picks the source tile. Draws
-						// through gh with 8192 mirror a tile.
+						// through dg with FLIP_HORIZONTAL mirror a tile.
 						g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 64, 32);
 						g.drawImage(this.brickImage, this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY, 20);
 						g.setClip(this.game.scrollX + objects[idx][0] + 64, objects[idx][1] + this.game.scrollY, 32, 32);
 						g.drawImage(this.brickImage, this.game.scrollX + objects[idx][0] + 32, objects[idx][1] + this.game.scrollY, 20);
 						g.setClip(this.game.scrollX + objects[idx][0] + 96, objects[idx][1] + this.game.scrollY, 64, 32);
-						gh.drawImage(this.brickImage, this.game.scrollX + objects[idx][0] + 64, objects[idx][1] + this.game.scrollY, 20, 8192);
+						dg.drawImage(this.brickImage, this.game.scrollX + objects[idx][0] + 64, objects[idx][1] + this.game.scrollY, 20, DirectGraphics.FLIP_HORIZONTAL);
 						g.setClip(this.game.scrollX + objects[idx][0], objects[idx][1] + this.game.scrollY + 32, 32, 32);
 						g.drawImage(this.brickImage, this.game.scrollX + objects[idx][0] - 64, objects[idx][1] + this.game.scrollY + 32, 20);
 						g.setClip(this.game.scrollX + objects[idx][0] + 64, objects[idx][1] + this.game.scrollY + 32, 32, 16);
@@ -565,21 +565,21 @@ public class ObjectRenderer {
 						g.setClip(this.game.scrollX + objects[idx][0] + 64, objects[idx][1] + this.game.scrollY + 48, 32, 16);
 						g.drawImage(this.brickImage, this.game.scrollX + objects[idx][0] + 32, objects[idx][1] + this.game.scrollY + 32, 20);
 						g.setClip(this.game.scrollX + objects[idx][0] + 128, objects[idx][1] + this.game.scrollY + 32, 32, 32);
-						gh.drawImage(this.brickImage, this.game.scrollX + objects[idx][0] + 128, objects[idx][1] + this.game.scrollY + 32, 20, 8192);
+						dg.drawImage(this.brickImage, this.game.scrollX + objects[idx][0] + 128, objects[idx][1] + this.game.scrollY + 32, 20, DirectGraphics.FLIP_HORIZONTAL);
 						g.setClip(this.game.scrollX + objects[idx][0] + 32, objects[idx][1] + this.game.scrollY + 40, 32, 32);
 						// Each door is drawn twice: plain, then flipped 16 px further right. The
 						// door is built from two mirrored halves inside one 32x32 clip.
 						g.drawImage(this.doorImage, this.game.scrollX + objects[idx][0] + 32, objects[idx][1] + this.game.scrollY + 32, 20);
-						gh.drawImage(this.doorImage, this.game.scrollX + objects[idx][0] + 48, objects[idx][1] + this.game.scrollY + 32, 20, 8192);
+						dg.drawImage(this.doorImage, this.game.scrollX + objects[idx][0] + 48, objects[idx][1] + this.game.scrollY + 32, 20, DirectGraphics.FLIP_HORIZONTAL);
 						g.setClip(this.game.scrollX + objects[idx][0] + 32, objects[idx][1] + this.game.scrollY + 10, 32, 32);
 						g.drawImage(this.doorImage, this.game.scrollX + objects[idx][0] + 32, objects[idx][1] + this.game.scrollY + 10, 20);
-						gh.drawImage(this.doorImage, this.game.scrollX + objects[idx][0] + 48, objects[idx][1] + this.game.scrollY + 10, 20, 8192);
+						dg.drawImage(this.doorImage, this.game.scrollX + objects[idx][0] + 48, objects[idx][1] + this.game.scrollY + 10, 20, DirectGraphics.FLIP_HORIZONTAL);
 						g.setClip(this.game.scrollX + objects[idx][0] + 96, objects[idx][1] + this.game.scrollY + 40, 32, 32);
 						g.drawImage(this.doorImage, this.game.scrollX + objects[idx][0] + 96, objects[idx][1] + this.game.scrollY + 32, 20);
-						gh.drawImage(this.doorImage, this.game.scrollX + objects[idx][0] + 112, objects[idx][1] + this.game.scrollY + 32, 20, 8192);
+						dg.drawImage(this.doorImage, this.game.scrollX + objects[idx][0] + 112, objects[idx][1] + this.game.scrollY + 32, 20, DirectGraphics.FLIP_HORIZONTAL);
 						g.setClip(this.game.scrollX + objects[idx][0] + 96, objects[idx][1] + this.game.scrollY + 10, 32, 32);
 						g.drawImage(this.doorImage, this.game.scrollX + objects[idx][0] + 96, objects[idx][1] + this.game.scrollY + 10, 20);
-						gh.drawImage(this.doorImage, this.game.scrollX + objects[idx][0] + 112, objects[idx][1] + this.game.scrollY + 10, 20, 8192);
+						dg.drawImage(this.doorImage, this.game.scrollX + objects[idx][0] + 112, objects[idx][1] + this.game.scrollY + 10, 20, DirectGraphics.FLIP_HORIZONTAL);
 					} else if (objects[idx][2] == 508) {
 						try {
 							if (this.angelImage == null) {
