@@ -93,7 +93,7 @@ public class ObjectRenderer {
 			// object, but any clip it set stays in place until the reset after the loop.
 			try {
 				// 只处理屏幕范围内的对象，类型 507 向左多留 160 像素
-				if (-this.game.scrollX + this.game.screenWidth >= (int) objects[idx][0] && (-this.game.scrollX <= objects[idx][0] + this.game.screenWidth || -this.game.scrollX <= objects[idx][0] + 160 && objects[idx][2] == 507)) {
+				if (-this.game.scrollX + this.game.screenWidth >= objects[idx][0] && (-this.game.scrollX <= objects[idx][0] + this.game.screenWidth || -this.game.scrollX <= objects[idx][0] + 160 && objects[idx][2] == 507)) {
 					if (objects[idx][2] == 21) {
 						// The 14x88 shape is drawn with fill and line primitives from three RGB
 						// colours. The clip keeps it inside its box.
@@ -149,13 +149,11 @@ public class ObjectRenderer {
 								// objects[0][1].
 								objects[idx][0] = (short) (objects[idx][0] + 5);
 								objects[idx][4] = 1;
-								short[] first = objects[0];
-								first[1] = (short) (first[1] + 20);
+								objects[0][1] += 20;
 							} else {
 								++objects[idx][5];
 								objects[idx][3] = 1;
-								short[] first = objects[0];
-								first[1] = (short) (first[1] + 20);
+								objects[0][1] += 20;
 								// Flies left 11 px per frame when its right edge (x+37) is at or
 								// left of playerX, otherwise right 11 px. Column 3 set to 1 keeps
 								// it in this branch on later frames.
@@ -251,14 +249,12 @@ public class ObjectRenderer {
 									g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 									objects[idx][0] = (short) (objects[idx][0] + 5);
 									objects[idx][4] = 1;
-									short[] first = objects[0];
-									first[1] = (short) (first[1] + 20);
+									objects[0][1] += 20;
 									this.game.action = 1;
 								} else {
 									++objects[idx][5];
 									objects[idx][3] = 1;
-									short[] first = objects[0];
-									first[1] = (short) (first[1] + 20);
+									objects[0][1] += 20;
 									if (this.game.scrollX + objects[idx][0] + 37 <= this.game.playerX) {
 										objects[idx][0] = (short) (objects[idx][0] - 11);
 										if (objects[idx][5] >= 0 && objects[idx][5] < 2) {
@@ -335,8 +331,7 @@ public class ObjectRenderer {
 						if (this.hitsAxe(objects[idx][0], objects[idx][1], (byte) 0, g) == 1) {
 							objects[idx][3] = 1;
 							++objects[idx][5];
-							short[] first = objects[0];
-							first[1] = (short) (first[1] + 20);
+							objects[0][1] += 20;
 							if (this.game.scrollX + objects[idx][0] + 27 <= this.game.playerX) {
 								objects[idx][0] = (short) (objects[idx][0] - 10);
 								// The wolf sheet uses 28 px steps. Offsets 0, -28, -84 and -112
@@ -433,8 +428,7 @@ public class ObjectRenderer {
 							} else {
 								objects[idx][3] = 1;
 								++objects[idx][5];
-								short[] first = objects[0];
-								first[1] = (short) (first[1] + 20);
+								objects[0][1] += 20;
 								if (this.game.scrollX + objects[idx][0] + 27 <= this.game.playerX) {
 									objects[idx][0] = (short) (objects[idx][0] - 10);
 									if (objects[idx][5] >= 0 && objects[idx][5] < 2) {
@@ -1050,7 +1044,7 @@ public class ObjectRenderer {
 	                                // then drawn at the new y and in the new phase.
 	                                objects[i][1] = (short)(objects[i][4] - 25);
 	                                objects[i][5] = 1;
-	                                objects[i][0] = (short)objects[i][3];
+	                                objects[i][0] = objects[i][3];
 	                                continue;
 	                            }
 	                            g.setClip(game.offsetX + objects[i][0] + s * cubeSpacing, objects[i][1] + game.scrollY - (s * 0), cubeWidth, 12);
@@ -1080,7 +1074,7 @@ public class ObjectRenderer {
 	                            if ((objects[i][1] + 12 + game.scrollY) > game.screenWidth - 20) {
 	                                objects[i][1] = objects[i][4];
 	                                objects[i][5] = 0;
-	                                objects[i][0] = (short)objects[i][3];
+	                                objects[i][0] = objects[i][3];
 	                                continue;
 	                            }
 	                            g.setClip(game.offsetX + objects[i][0] + s * cubeSpacing, objects[i][1] + game.scrollY - (s * 0), cubeWidth, 12);
@@ -1445,14 +1439,14 @@ public class ObjectRenderer {
 	                    g.fillRect(game.offsetX + objects[i][0] + 4, objects[i][1] + game.scrollY + 0, 3, 71);
 	                    g.setColor(0x1E1E1E);
 	                    // Outlines are drawn after the fills so they stay on top.
-	                    g.drawLine((int)(game.offsetX + objects[i][0] + 0), (int)(objects[i][1] + game.scrollY + 0), (int)(game.offsetX + objects[i][0] + 0), (int)(objects[i][1] + game.scrollY + 6));
-	                    g.drawLine((int)(game.offsetX + objects[i][0] + 0), (int)(objects[i][1] + game.scrollY + 6), (int)(game.offsetX + objects[i][0] + 11), (int)(objects[i][1] + game.scrollY + 6));
-	                    g.drawLine((int)(game.offsetX + objects[i][0] + 11), (int)(objects[i][1] + game.scrollY + 6), (int)(game.offsetX + objects[i][0] + 11), (int)(objects[i][1] + game.scrollY + 0));
-	                    g.drawLine((int)(game.offsetX + objects[i][0] + 9), (int)(objects[i][1] + game.scrollY + 6), (int)(game.offsetX + objects[i][0] + 9), (int)(objects[i][1] + game.scrollY + 65));
+	                    g.drawLine(game.offsetX + objects[i][0] + 0, objects[i][1] + game.scrollY + 0, game.offsetX + objects[i][0] + 0, objects[i][1] + game.scrollY + 6);
+	                    g.drawLine(game.offsetX + objects[i][0] + 0, objects[i][1] + game.scrollY + 6, game.offsetX + objects[i][0] + 11, objects[i][1] + game.scrollY + 6);
+	                    g.drawLine(game.offsetX + objects[i][0] + 11, objects[i][1] + game.scrollY + 6, game.offsetX + objects[i][0] + 11, objects[i][1] + game.scrollY + 0);
+	                    g.drawLine(game.offsetX + objects[i][0] + 9, objects[i][1] + game.scrollY + 6, game.offsetX + objects[i][0] + 9, objects[i][1] + game.scrollY + 65);
 	                    
-	                    g.drawLine((int)(game.offsetX + objects[i][0] + 0), (int)(objects[i][1] + game.scrollY + 65), (int)(game.offsetX + objects[i][0] + 0), (int)(objects[i][1] + game.scrollY + 70));
-	                    g.drawLine((int)(game.offsetX + objects[i][0] + 11), (int)(objects[i][1] + game.scrollY + 65), (int)(game.offsetX + objects[i][0] + 11), (int)(objects[i][1] + game.scrollY + 70));
-	                    g.drawLine((int)(game.offsetX + objects[i][0] + 0), (int)(objects[i][1] + game.scrollY + 65), (int)(game.offsetX + objects[i][0] + 11), (int)(objects[i][1] + game.scrollY + 65));
+	                    g.drawLine(game.offsetX + objects[i][0] + 0, objects[i][1] + game.scrollY + 65, game.offsetX + objects[i][0] + 0, objects[i][1] + game.scrollY + 70);
+	                    g.drawLine(game.offsetX + objects[i][0] + 11, objects[i][1] + game.scrollY + 65, game.offsetX + objects[i][0] + 11, objects[i][1] + game.scrollY + 70);
+	                    g.drawLine(game.offsetX + objects[i][0] + 0, objects[i][1] + game.scrollY + 65, game.offsetX + objects[i][0] + 11, objects[i][1] + game.scrollY + 65);
 	                }
 	                
 	                // Type 602: Jet, animated by the frame counter in [3]
