@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 3, 4, 5, 9 and 10: pickups, deaths and lives, the end of a stage, and the sound switch. */
+/** Pickups, deaths and lives, the end of a stage, and the sound switch. */
 public class GameTest {
 	private GameCanvas game;
 	private ByteArrayOutputStream console = new ByteArrayOutputStream();

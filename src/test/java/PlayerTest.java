@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 6, 7 and 8: the player's moves against the stage's own rows. */
+/** The player's moves against the stage's own rows. */
 public class PlayerTest {
 	private GameCanvas game;
 

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: the start, and walking the stage. */
+/** The start, and walking the stage. */
 public class StageTest {
 	@Test
 	public void startShowsStageOneAndAdvancesItsObjectsOncePerFrame() throws Exception {
