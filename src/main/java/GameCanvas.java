@@ -49,7 +49,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	// The player's top when standing on the ground line.
 	public static final int GROUND = 72;
 
-	public static Image bannerImage;
+	public static Image bonusImage;
 	public static Image ballImage;
 	public static Image inOutImage;
 	// Screen y of the player's top; playerY follows it.

@@ -64,9 +64,9 @@ public class ObjectRenderer {
 
 		try {
 			this.spriteImages = new Image[6];
-			// bannerImage is static and is created only if no earlier instance loaded it.
-			if (GameCanvas.bannerImage == null) {
-				GameCanvas.bannerImage = Image.createImage("/fs");
+			// bonusImage is static and is created only if no earlier instance loaded it.
+			if (GameCanvas.bonusImage == null) {
+				GameCanvas.bonusImage = Image.createImage("/fs");
 			}
 			// The same static soundBuffer is passed to each load. If the bonus load throws,
 			// deathSound keeps the null set just before.
@@ -1101,10 +1101,10 @@ public class ObjectRenderer {
 	                // Type 501: score bonus
 	                else if (objects[i][2] == 501 && objects[i][3] == 0) {
 	                    g.setClip(game.offsetX + objects[i][0], objects[i][1] + game.scrollY, 12, 11);
-	                    // bannerImage is a strip of icons. The 12 x 11 clip, with the image
+	                    // bonusImage is a strip of icons. The 12 x 11 clip, with the image
 	                    // shifted 20 px left, exposes the cell that starts 20 px in. Types 502,
 	                    // 503 and 511 use shifts of 8, 0 and 33.
-	                    g.drawImage(game.bannerImage, game.offsetX + objects[i][0] - 20, objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
+	                    g.drawImage(game.bonusImage, game.offsetX + objects[i][0] - 20, objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
 	                    // While stageNumber is 1 and attackState is non-zero, the bonus cannot be
 	                    // taken and drifts left 5 px per frame.
 	                    if (game.stageNumber == 1) {
@@ -1137,7 +1137,7 @@ public class ObjectRenderer {
 	                // Type 502: score bonus
 	                else if (objects[i][2] == 502 && objects[i][3] == 0) {
 	                    g.setClip(game.offsetX + objects[i][0], objects[i][1] + game.scrollY, 11, 11);
-	                    g.drawImage(game.bannerImage, (objects[i][0] + game.offsetX - 8), objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
+	                    g.drawImage(game.bonusImage, (objects[i][0] + game.offsetX - 8), objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
 	                    if (game.stageNumber == 1) {
 	                        if (game.attackState == 0) {
 	                            if (hitsPlayer((objects[i][0] + game.offsetX + 0), (objects[i][1] + game.scrollY), (5), (5))) {
@@ -1162,7 +1162,7 @@ public class ObjectRenderer {
 	                // Type 503: score bonus
 	                else if (objects[i][2] == 503 && objects[i][3] == 0) {
 	                    g.setClip(game.offsetX + objects[i][0], objects[i][1] + game.scrollY, 7, 11);
-	                    g.drawImage(game.bannerImage, (objects[i][0] + game.offsetX), objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
+	                    g.drawImage(game.bonusImage, (objects[i][0] + game.offsetX), objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
 	                    if (game.stageNumber == 1) {
 	                        if (game.attackState == 0) {
 	                            if (hitsPlayer((objects[i][0] + game.offsetX + 0), (objects[i][1] + game.scrollY), (5), (5))) {
@@ -1187,10 +1187,10 @@ public class ObjectRenderer {
 	                // Type 511: Extra Health Bonus
 	                else if (objects[i][2] == 511 && objects[i][3] == 0) {
 	                    try {
-	                        if (game.bannerImage == null) game.bannerImage = Image.createImage("/fs");
+	                        if (game.bonusImage == null) game.bonusImage = Image.createImage("/fs");
 	                    } catch (Exception e) {}
 	                    g.setClip(game.offsetX + objects[i][0], objects[i][1] + game.scrollY, 10, 11);
-	                    g.drawImage(game.bannerImage, (objects[i][0] + game.offsetX - 33), objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
+	                    g.drawImage(game.bonusImage, (objects[i][0] + game.offsetX - 33), objects[i][1] + game.scrollY, (Graphics.TOP|Graphics.LEFT));
 	                    if (hitsPlayer((objects[i][0] + game.offsetX + 0), (objects[i][1] + game.scrollY), (5), (5))) {
 	                        objects[i][3] = 1;
 	                        if (game.soundEnabled == 1) bonusSound.play(1);
